@@ -1,5 +1,6 @@
 package com.ti.eps.navnet;
 
+import com.ti.eps.navnet.server.NavNet;
 import com.ti.et.analytics.AnalyticsCollector;
 
 import java.io.Serializable;

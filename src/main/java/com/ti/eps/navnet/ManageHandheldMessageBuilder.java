@@ -1,5 +1,7 @@
 package com.ti.eps.navnet;
 
+import com.ti.eps.navnet.server.NavNet;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Random;
@@ -225,7 +227,7 @@ class ManageHandheldMessageBuilder {
             M_LOGGER.log(Level.FINER, "length: " + dataLen);
             //DATA
             // data is only shown when random test data is off.
-            if (System.getProperty("managehandheld.dbgtk.testRandomData").equals("false")){
+            if (!"true".equals(System.getProperty("managehandheld.dbgtk.testRandomData"))){
                 M_LOGGER.log(Level.FINER, "Data: ");
                 for (int index = 0; index < dataLen; index++){
                     M_LOGGER.log(Level.FINER, "[" + index + "]: " + this.buffer.get());

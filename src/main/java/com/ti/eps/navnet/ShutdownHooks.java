@@ -1,5 +1,7 @@
 package com.ti.eps.navnet;
 
+import com.ti.eps.navnet.server.NavNet;
+
 import java.util.logging.Level;
 
 /**

@@ -30,6 +30,9 @@ public class NavNet {
 
 	private final static Logger LOG = Logger.getLogger(NavNet.class.getName());
 	private static boolean navnetLoaded = false;
+	public static final Logger m_logger = LOG;
+	/** true once NavNet has been shut down; read by ShutdownHooks. */
+	public static volatile boolean isShutdown = false;
 	
 	static {
 		try {
@@ -86,6 +89,15 @@ public class NavNet {
 	/*
 	 * PUBLIC METHODS
 	 */
+
+	/**
+	 * A printable name for a ManageHandheld request ID.
+	 * @param requestId
+	 * @return
+	 */
+	public static String requestIDToString(int requestId) {
+		return String.format("MHH request 0x%04X", requestId);
+	}
 
 	/**
 	 * The function NAVNET_Init() initializes the library. Before it can be used by an application, the NavNet library must be initialized by calling NAVNET_Init(). 
