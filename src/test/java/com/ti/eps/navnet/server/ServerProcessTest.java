@@ -68,6 +68,7 @@ public class ServerProcessTest {
 		}
 		assertTrue("checkConnThread drops the client that does not answer", log().contains("Client gone lost"));
 		server.exit();
+		assertTrue(server.isServerDying());
 		assertTrue(process.waitFor(20, TimeUnit.SECONDS));
 		assertEquals(0, process.exitValue());
 		assertTrue(log().contains("NavNet stand-in initialized (-c 0 -d 0 -l " + log.getPath()));

@@ -28,6 +28,9 @@ public class TestClient extends UnicastRemoteObject implements ClientListener {
 	/** what loginCallback answers */
 	public volatile int loginStatus;
 
+	/** the loggers recorded, held so that they keep their handlers */
+	private static final List<Logger> RECORDED = new CopyOnWriteArrayList<>();
+
 	public TestClient() throws RemoteException {
 		super();
 	}
@@ -53,10 +56,12 @@ public class TestClient extends UnicastRemoteObject implements ClientListener {
 	}
 
 	/** The messages that the logger named will log from now on. */
-	public static List<String> record(String logger, Level level) {
+	public static List<String> record(String name, Level level) {
 		List<String> lines = new CopyOnWriteArrayList<>();
-		Logger.getLogger(logger).setLevel(level);
-		Logger.getLogger(logger).addHandler(new Handler() {
+		Logger logger = Logger.getLogger(name);
+		RECORDED.add(logger);
+		logger.setLevel(level);
+		logger.addHandler(new Handler() {
 			public void publish(LogRecord record) {
 				lines.add(record.getMessage());
 			}
