@@ -571,11 +571,13 @@ public final class NavNetDevice {
 			names.addAll(pending(handle[0].getCPtr(), s, copy));
 			return !copy && names.isEmpty() ? 1 : 0;
 		});
-		for (String name : copy ? names : new ArrayList<String>()) {
-			callback(() -> {
-				s.listener.syncCallback(handle[0], name, 0);
-				return 0;
-			});
+		for (String name : names) {
+			if (copy) {
+				callback(() -> {
+					s.listener.syncCallback(handle[0], name, 0);
+					return 0;
+				});
+			}
 		}
 		return result;
 	}
