@@ -20,7 +20,7 @@ public class Handle implements Serializable
 	@Override
 	public boolean equals(Object o)
 	{
-		if(o != null && this.hashCode() == o.hashCode())
+		if(o != null && o.getClass() == getClass() && ((Handle)o).cPtr == cPtr)
 		{
 			return true;
 		}

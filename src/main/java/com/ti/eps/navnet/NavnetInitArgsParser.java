@@ -28,7 +28,9 @@ public final class NavnetInitArgsParser {
 
             if (tkn.contains("\"") && st.hasMoreTokens() && !tkn.endsWith("\"")) {
                 tkn += st.nextToken("\"");
-                tkn += st.nextToken(" \t\n\r\f");
+                if (st.hasMoreTokens()) {
+                    tkn += st.nextToken(" \t\n\r\f");
+                }
             }
             argsList.add(tkn.replaceAll("\"", ""));
         }

@@ -457,9 +457,10 @@ public class NodeInfo implements Serializable
             eAddress = ref.getNodeInfo().eAddress;
             eInfo1 = ref.getNodeInfo().eInfo1;
             eInfo2 = ref.getNodeInfo().eInfo2;
+            pttMode = ref.getNodeInfo().pttMode;
             pttID = ref.getNodeInfo().pttID;
             metrics = ref.getNodeInfo().metrics;
-        } catch (Exception e) { NavNet.m_logger.log(Level.SEVERE, "setNodeInfo Exception", e);  }
+        } catch (Exception e) { NavNet.m_logger.log(Level.SEVERE, "setNodeInfo Exception", e); return; }
         
         metrics.publish(wirelessType);
         

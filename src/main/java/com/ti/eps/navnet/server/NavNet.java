@@ -50,7 +50,7 @@ public class NavNet {
 				// Running on macOS?
 				mac = true;
 			}
-			path = URLDecoder.decode(path, "UTF-8");
+			path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
 
 			if ("file".equals(protocol) && path.endsWith(".dll")) {
 				System.load(path);

@@ -132,13 +132,15 @@ public class RemoteNavnetServer extends UnicastRemoteObject implements RemoteNav
 	public int init(String clientId, ClientListener clientStart) throws RemoteException {
 		return call("init", () -> {
 			synchronized (clients) {
-				boolean first = clients.isEmpty();
-				clients.put(clientStart, clientId);
-				if (!first) {
-					return 0;
+				int r = 0;
+				if (clients.isEmpty()) {
+					r = NavNet.init(config);
+					if (r < 0) {
+						return r;
+					}
+					NavNet.isShutdown = false;
 				}
-				int r = NavNet.init(config);
-				NavNet.isShutdown = false;
+				clients.put(clientStart, clientId);
 				return r;
 			}
 		});
@@ -478,8 +480,15 @@ public class RemoteNavnetServer extends UnicastRemoteObject implements RemoteNav
 		return call("setSessionHandle", () -> NavNet.setSessionHandle(aClientHandle, sessionHandle));
 	}
 
-	public int login(NodeHandle aClientHandle, OpHandle opHandle, String userName, String passWord, IntegerBox sessionHandle, IntegerBox status) throws RemoteException {
-		return call("login", () -> NavNet.login(aClientHandle, opHandle, userName, passWord, sessionHandle, status));
+	public int login(NodeHandle aClientHandle, OpHandle opHandle, String userName, String passWord, IntegerBoxI sessionHandle, IntegerBoxI status) throws RemoteException {
+		return call("login", () -> {
+			IntegerBox session = new IntegerBox();
+			IntegerBox loginStatus = new IntegerBox();
+			int r = NavNet.login(aClientHandle, opHandle, userName, passWord, session, loginStatus);
+			sessionHandle.setIntegerBox(session);
+			status.setIntegerBox(loginStatus);
+			return r;
+		});
 	}
 
 	public int loginServiceStart(ClientListener clientLoginStart) throws RemoteException {

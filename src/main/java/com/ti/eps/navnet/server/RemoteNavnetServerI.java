@@ -870,8 +870,8 @@ public interface RemoteNavnetServerI extends java.rmi.Remote
 	      OpHandle opHandle,
 	      String userName,
 	      String passWord,
-	      IntegerBox sessionHandle,
-	      IntegerBox status)
+	      IntegerBoxI sessionHandle,
+	      IntegerBoxI status)
 	throws java.rmi.RemoteException;
 
     //---------------------------------------------------

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ti.eps.navnet.ConnectionHandle;
 import com.ti.eps.navnet.Context;
-import com.ti.eps.navnet.IntegerBox;
 import com.ti.eps.navnet.NodeHandle;
 import com.ti.eps.navnet.NodeInfo;
 import com.ti.eps.navnet.OpHandle;
@@ -114,6 +113,7 @@ public class RemoteNavnetServerTest {
 		NodeHandleRmo node = new NodeHandleRmo();
 		assertEquals(0, server.getNodeHandle(connRmo, node));
 		assertEquals(calc2, node.getNodeHandle());
+		assertFalse("a handle equals only a handle of its pointer", calc2.equals(calc2.getCPtr()));
 		IntegerBoxRmo service = new IntegerBoxRmo();
 		assertEquals(0, server.getRemoteServiceId(conn, service));
 		assertEquals(5, service.getIntegerBox().getValue());
@@ -351,17 +351,22 @@ public class RemoteNavnetServerTest {
 	public void loginAsksTheListener() throws Exception {
 		OpHandle op = server.createOperationHandle();
 		IntegerBoxRmo session = new IntegerBoxRmo();
-		assertTrue(server.login(calc1, op, "ann", "pw", new IntegerBox(), new IntegerBox()) < 0);
+		IntegerBoxRmo status = new IntegerBoxRmo();
+		assertTrue(server.login(calc1, op, "ann", "pw", session, status) < 0);
 		assertEquals(0, server.loginServiceStart(client));
 		client.loginStatus = 5;
-		assertEquals(0, server.login(calc1, op, "ann", "bad", new IntegerBox(), new IntegerBox()));
+		assertEquals(0, server.login(calc1, op, "ann", "bad", session, status));
+		assertEquals("the listener's status reaches the client", 5, status.getIntegerBox().getValue());
 		assertEquals(0, server.getSessionHandle(calc1, session));
 		assertEquals(0, session.getIntegerBox().getValue());
 		client.loginStatus = 0;
-		assertEquals(0, server.login(calc1, op, "ann", "pw", new IntegerBox(), new IntegerBox()));
+		IntegerBoxRmo loggedIn = new IntegerBoxRmo();
+		assertEquals(0, server.login(calc1, op, "ann", "pw", loggedIn, status));
+		assertEquals(0, status.getIntegerBox().getValue());
 		assertTrue(client.calls.contains("login " + calc1.getCPtr() + " ann pw"));
 		assertEquals(0, server.getSessionHandle(calc1, session));
 		assertTrue(session.getIntegerBox().getValue() != 0);
+		assertEquals("the session reaches the client", session.getIntegerBox().getValue(), loggedIn.getIntegerBox().getValue());
 		assertEquals(0, server.setSessionHandle(calc1, 1234));
 		assertEquals(0, server.getSessionHandle(calc1, session));
 		assertEquals(1234, session.getIntegerBox().getValue());
