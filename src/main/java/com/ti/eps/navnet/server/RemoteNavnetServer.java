@@ -350,12 +350,12 @@ public class RemoteNavnetServer extends UnicastRemoteObject implements RemoteNav
 		return call("syncForce", () -> NavNet.syncForce(node, opHandle));
 	}
 
-	public int syncServiceStart(int msgService, String nodeStatus, String classMatch, ClientListener clientServiceStart) throws RemoteException {
-		return call("syncServiceStart", () -> NavNet.syncServiceStart(msgService, nodeStatus, classMatch, clientServiceStart));
+	public int syncServiceStart(int intervalMilliSecs, String localDir, String remoteDir, ClientListener clientServiceStart) throws RemoteException {
+		return call("syncServiceStart", () -> NavNet.syncServiceStart(intervalMilliSecs, localDir, remoteDir, clientServiceStart));
 	}
 
-	public int syncServiceStop(int msgService) throws RemoteException {
-		return call("syncServiceStop", () -> NavNet.syncServiceStop(msgService));
+	public int syncServiceStop(int intervalMilliSecs) throws RemoteException {
+		return call("syncServiceStop", () -> NavNet.syncServiceStop(intervalMilliSecs));
 	}
 
 	public int syncProcessQueue(ConnectionHandle conn, OpHandle opHandle) throws RemoteException {

@@ -3,7 +3,6 @@ package com.ti.eps.navnet.server;
 import com.ti.eps.navnet.ClientListener;
 import com.ti.eps.navnet.ConnectionHandle;
 import com.ti.eps.navnet.Context;
-import com.ti.eps.navnet.IntegerBox;
 import com.ti.eps.navnet.NodeHandle;
 import com.ti.eps.navnet.OpHandle;
 import com.ti.eps.navnet.Rectangle;
@@ -461,22 +460,22 @@ public interface RemoteNavnetServerI extends java.rmi.Remote
     //-------------------------------------------------
     // Sync node force
     int syncForce(NodeHandle node,
-	      OpHandle  OpHandle)
+	      OpHandle  opHandle)
 	throws java.rmi.RemoteException;
 
     //-------------------------------------------------
     //-------------------------------------------------
     // Sync service start
-    int syncServiceStart(int msgService,
-			 String nodeStatus,
-			 String classMatch,
+    int syncServiceStart(int intervalMilliSecs,
+			 String localDir,
+			 String remoteDir,
 			 ClientListener clientServiceStart)
 	throws java.rmi.RemoteException;
 
     //-------------------------------------------------
     //-------------------------------------------------
     // Sync service stop
-    int syncServiceStop(int msgService)
+    int syncServiceStop(int intervalMilliSecs)
 	throws java.rmi.RemoteException;
 
     //---------------------------------------------------
@@ -486,13 +485,13 @@ public interface RemoteNavnetServerI extends java.rmi.Remote
      *
      * \param conn Connection to the recipient node which should process its
      *        receive queue.
-     * \param OpHandle Operation handle used to track the request.
+     * \param opHandle Operation handle used to track the request.
      * \return NN_ACTION_IN_PROGRESS on success, NN_TIMEOUT when timeout
      * occurs, or NN_ERROR, NN_NODENOTRESPONDING when a communication
      * error occurs.
      */
     int syncProcessQueue(ConnectionHandle conn,
-		     OpHandle     OpHandle)
+		     OpHandle     opHandle)
 	throws java.rmi.RemoteException;
 
     //---------------------------------------------------
