@@ -617,41 +617,41 @@ public final class NavNetDevice {
 		});
 	}
 
-	public static int syncProcessQueue(ConnectionHandle data, OpHandle opHandle) {
-		return syncPass(() -> connection(data).node, opHandle, true);
+	public static int syncProcessQueue(ConnectionHandle conn, OpHandle opHandle) {
+		return syncPass(() -> connection(conn).node, opHandle, true);
 	}
 
-	public static int syncQueueEmpty(ConnectionHandle data, OpHandle opHandle) {
-		return syncPass(() -> connection(data).node, opHandle, false);
+	public static int syncQueueEmpty(ConnectionHandle conn, OpHandle opHandle) {
+		return syncPass(() -> connection(conn).node, opHandle, false);
 	}
 
-	public static int putFile(ConnectionHandle data, OpHandle opHandle, String localPath, String remotePath) {
+	public static int putFile(ConnectionHandle conn, OpHandle opHandle, String localPath, String remotePath) {
 		return run(opHandle, () -> {
-			File to = file(data, remotePath);
+			File to = file(conn, remotePath);
 			to.getParentFile().mkdirs();
 			Files.copy(new File(localPath).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return 0;
 		});
 	}
 
-	public static int getFile(ConnectionHandle data, OpHandle opHandle, String remotePath, String localPath) {
+	public static int getFile(ConnectionHandle conn, OpHandle opHandle, String remotePath, String localPath) {
 		return run(opHandle, () -> {
-			Files.copy(file(data, remotePath).toPath(), new File(localPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(file(conn, remotePath).toPath(), new File(localPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return 0;
 		});
 	}
 
-	public static int mkDir(ConnectionHandle data, OpHandle opHandle, String path) {
+	public static int mkDir(ConnectionHandle conn, OpHandle opHandle, String path) {
 		return run(opHandle, () -> {
-			Files.createDirectories(file(data, path).toPath());
+			Files.createDirectories(file(conn, path).toPath());
 			return 0;
 		});
 	}
 
 	/** Removes the directory with all under it. */
-	public static int rmDir(ConnectionHandle data, OpHandle opHandle, String path) {
+	public static int rmDir(ConnectionHandle conn, OpHandle opHandle, String path) {
 		return run(opHandle, () -> {
-			File dir = file(data, path);
+			File dir = file(conn, path);
 			if (!dir.isDirectory()) {
 				return NO_SUCH_FILE;
 			}
@@ -662,31 +662,31 @@ public final class NavNetDevice {
 		});
 	}
 
-	public static int deleteFile(ConnectionHandle data, OpHandle opHandle, String path) {
+	public static int deleteFile(ConnectionHandle conn, OpHandle opHandle, String path) {
 		return run(opHandle, () -> {
-			File file = file(data, path);
+			File file = file(conn, path);
 			return file.isFile() && file.delete() ? 0 : NO_SUCH_FILE;
 		});
 	}
 
-	public static int rename(ConnectionHandle data, OpHandle opHandle, String oldName, String newName) {
+	public static int rename(ConnectionHandle conn, OpHandle opHandle, String oldName, String newName) {
 		return run(opHandle, () -> {
-			Files.move(file(data, oldName).toPath(), file(data, newName).toPath());
+			Files.move(file(conn, oldName).toPath(), file(conn, newName).toPath());
 			return 0;
 		});
 	}
 
-	public static int copyFile(ConnectionHandle data, OpHandle opHandle, String sourceFile, String destFile) {
+	public static int copyFile(ConnectionHandle conn, OpHandle opHandle, String sourceFile, String destFile) {
 		return run(opHandle, () -> {
-			Files.copy(file(data, sourceFile).toPath(), file(data, destFile).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(file(conn, sourceFile).toPath(), file(conn, destFile).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			return 0;
 		});
 	}
 
-	public static int dirEnumInit(ConnectionHandle data, OpHandle opHandle, String path) {
+	public static int dirEnumInit(ConnectionHandle conn, OpHandle opHandle, String path) {
 		return run(opHandle, () -> {
 			Operation o = operation(opHandle);
-			File[] entries = file(data, path).listFiles();
+			File[] entries = file(conn, path).listFiles();
 			if (entries == null) {
 				return NO_SUCH_FILE;
 			}
@@ -698,9 +698,9 @@ public final class NavNetDevice {
 	}
 
 	/** The next entry's name into filename, NUL-terminated, and its attributes. */
-	public static int dirEnumNext(OpHandle data, byte[] filename, int bufLength, FileAttributes outFileAttr) {
-		return run(data, () -> {
-			File file = operation(data).files.poll();
+	public static int dirEnumNext(OpHandle opHandle, byte[] filename, int bufLength, FileAttributes outFileAttr) {
+		return run(opHandle, () -> {
+			File file = operation(opHandle).files.poll();
 			if (file == null) {
 				return NO_MORE;
 			}
@@ -720,9 +720,9 @@ public final class NavNetDevice {
 		});
 	}
 
-	public static int getFileAttributes(ConnectionHandle data, OpHandle opHandle, String path, FileAttributes inOutFileAttr) {
+	public static int getFileAttributes(ConnectionHandle conn, OpHandle opHandle, String path, FileAttributes inOutFileAttr) {
 		return run(opHandle, () -> {
-			File file = file(data, path);
+			File file = file(conn, path);
 			if (!file.exists()) {
 				return NO_SUCH_FILE;
 			}

@@ -6,7 +6,7 @@ public class OpHandle extends Handle implements Serializable  {
 	public OpHandle() {
 		super();
 	}
-	protected OpHandle(long Ref) {
-		super(Ref);
+	protected OpHandle(long cPtr) {
+		super(cPtr);
 	}
 }

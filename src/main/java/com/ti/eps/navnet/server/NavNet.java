@@ -103,13 +103,13 @@ public class NavNet {
 	 * The function NAVNET_Init() initializes the library. Before it can be used by an application, the NavNet library must be initialized by calling NAVNET_Init(). 
 	 * This call loads the necessary components and performs all necessary resource allocations.
 	 *  
-	 * The path to the configuration file supplied in Config is a null terminated UNICODE string. 
+	 * The path to the configuration file supplied in config is a null terminated UNICODE string. 
 	 * If the configuration file’s location is missing from the provided file path, TI’s PocketConsole Client Suite’s installation directory is used as its starting directory.  
 	 * If the file is not found in this directory, NavNet attempts to find it in the application’s running directory.
-	 * @param Config
+	 * @param config
 	 * @return
 	 */
-	public static native int init(String Config);
+	public static native int init(String config);
 
 	/**
 	 * The function NAVNET_Shutdown() shuts down and unloads the library. Before it can be unloaded from memory, the NavNet library must be shutdown by calling NAVNET_Shutdown(). 
@@ -384,105 +384,105 @@ public class NavNet {
 
 	/**
 	 * Function to process the queue of files in the the Local directory of the synchronization service.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @return
 	 */
-	public static native int syncProcessQueue(ConnectionHandle data, OpHandle opHandle);
+	public static native int syncProcessQueue(ConnectionHandle conn, OpHandle opHandle);
 
 	/**
 	 * Function that finds out if the synchronization queue is empty.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @return
 	 */
-	public static native int syncQueueEmpty(ConnectionHandle data, OpHandle opHandle);
+	public static native int syncQueueEmpty(ConnectionHandle conn, OpHandle opHandle);
 
 	/**
 	 * Function to copy a file from the local machine to the remote node. This function should be used when NavNet is connected to the remote server.
-	 * @param data 
+	 * @param conn 
 	 * @param opHandle
 	 * @param localPath
 	 * @param remotePath
 	 * @return
 	 */
-	public static native int putFile(ConnectionHandle data, OpHandle opHandle, String localPath, String remotePath);
+	public static native int putFile(ConnectionHandle conn, OpHandle opHandle, String localPath, String remotePath);
 
 	/**
 	 * Function to copy a file from the remote node to the local machine. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param remotePath
 	 * @param localPath
 	 * @return
 	 */
-	public static native int getFile(ConnectionHandle data, OpHandle opHandle, String remotePath, String localPath);
+	public static native int getFile(ConnectionHandle conn, OpHandle opHandle, String remotePath, String localPath);
 
 	/**
 	 * Function is used for making a remote directory. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param path
 	 * @return
 	 */
-	public static native int mkDir(ConnectionHandle data, OpHandle opHandle, String path);
+	public static native int mkDir(ConnectionHandle conn, OpHandle opHandle, String path);
 
 	/**
 	 * Function is used for removing a remote directory. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param path
 	 * @return
 	 */
-	public static native int rmDir(ConnectionHandle data, OpHandle opHandle, String path);
+	public static native int rmDir(ConnectionHandle conn, OpHandle opHandle, String path);
 
 	/**
 	 * Function is used for removing a remote file. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param path
 	 * @return
 	 */
-	public static native int deleteFile(ConnectionHandle data, OpHandle opHandle, String path);
+	public static native int deleteFile(ConnectionHandle conn, OpHandle opHandle, String path);
 
 	/**
 	 * Function that is used for renaming a remote file. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param oldName
 	 * @param newName
 	 * @return
 	 */
-	public static native int rename(ConnectionHandle data, OpHandle opHandle, String oldName, String newName);
+	public static native int rename(ConnectionHandle conn, OpHandle opHandle, String oldName, String newName);
 
 	/**
 	 * Function that is used for transferring a remote file. This function should be used when NavNet is connected to the remote server.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param sourceFile
 	 * @param destFile
 	 * @return
 	 */
-	public static native int copyFile(ConnectionHandle data, OpHandle opHandle, String sourceFile, String destFile);
+	public static native int copyFile(ConnectionHandle conn, OpHandle opHandle, String sourceFile, String destFile);
 
 	/**
 	 * Function that is used to initializes the enumeration of a remote directory.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param path
 	 * @return
 	 */
-	public static native int dirEnumInit(ConnectionHandle data, OpHandle opHandle, String path);
+	public static native int dirEnumInit(ConnectionHandle conn, OpHandle opHandle, String path);
 
 	/**
 	 * Function that is used to return one file from a list of remote files on the remote node from a specified remote directory.
-	 * @param data
+	 * @param opHandle
 	 * @param filename
 	 * @param bufLength
 	 * @param outFileAttr
 	 * @return
 	 */
-	public static native int dirEnumNext(OpHandle data, byte[] filename, int bufLength, FileAttributes outFileAttr);
+	public static native int dirEnumNext(OpHandle opHandle, byte[] filename, int bufLength, FileAttributes outFileAttr);
 
 	/**
 	 * Function that is used to cleanup after the directory enumeration.
@@ -493,13 +493,13 @@ public class NavNet {
 
 	/**
 	 * Function to retrieve file attributes of a remote file or folder.
-	 * @param data
+	 * @param conn
 	 * @param opHandle
 	 * @param path
 	 * @param inOutFileAttr
 	 * @return
 	 */
-	public static native int getFileAttributes(ConnectionHandle data, OpHandle opHandle, String path, FileAttributes inOutFileAttr);
+	public static native int getFileAttributes(ConnectionHandle conn, OpHandle opHandle, String path, FileAttributes inOutFileAttr);
 
 	/**
 	 * Function that is used to install an Operation System Image on other remote physical devices. This function should be used without connecting to the remote server.
