@@ -28,9 +28,8 @@ import java.util.logging.Logger;
  */
 public class NavNet {
 
-	private final static Logger LOG = Logger.getLogger(NavNet.class.getName());
 	private static boolean navnetLoaded = false;
-	public static final Logger m_logger = LOG;
+	public static final Logger m_logger = Logger.getLogger(NavNet.class.getName());
 	/** true once NavNet has been shut down; read by ShutdownHooks. */
 	public static volatile boolean isShutdown = false;
 	
@@ -75,13 +74,13 @@ public class NavNet {
 			}
 
 		} catch (UnsatisfiedLinkError e) {
-			LOG.warning(e.getMessage());
+			m_logger.warning(e.getMessage());
 			System.exit(1);
 		} catch (SecurityException e) {
-			LOG.warning(e.getMessage());
+			m_logger.warning(e.getMessage());
 			System.exit(2);
 		} catch (UnsupportedEncodingException e) {
-			LOG.warning(e.getMessage());
+			m_logger.warning(e.getMessage());
 			System.exit(3);
 		}
 	}
