@@ -64,10 +64,10 @@ public class RemoteNavnetServer extends UnicastRemoteObject implements RemoteNav
 			}
 			RemoteNavnetServer server = new RemoteNavnetServer(config);
 			try {
-				registry = LocateRegistry.createRegistry(1099, null, LOOPBACK);
+				registry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT, null, LOOPBACK);
 			} catch (ExportException e) {
 				// a registry already runs
-				registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), 1099);
+				registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), Registry.REGISTRY_PORT);
 			}
 			registry.rebind("RemoteNavnetServer", server);
 			Thread pinger = new Thread(new checkConnThread());

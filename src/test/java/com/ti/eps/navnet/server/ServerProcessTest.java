@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +38,7 @@ public class ServerProcessTest {
 				.redirectErrorStream(true).redirectOutput(folder.newFile("server.out")).start();
 		for (int i = 0; i < 200; i++) {
 			try {
-				return (RemoteNavnetServerI) LocateRegistry.getRegistry("localhost", 1099).lookup("RemoteNavnetServer");
+				return (RemoteNavnetServerI) LocateRegistry.getRegistry("localhost", Registry.REGISTRY_PORT).lookup("RemoteNavnetServer");
 			} catch (Exception e) {
 				Thread.sleep(100);
 			}
