@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The jobs of RemoteNavnetServerI, called through RMI as a client calls them, on node folders.
+ * The calls of RemoteNavnetServerI, made through RMI as a client makes them, on node folders.
  */
 public class RemoteNavnetServerTest {
 
